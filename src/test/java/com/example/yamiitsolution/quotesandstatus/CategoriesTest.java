@@ -57,8 +57,8 @@ public class CategoriesTest {
 
                     @Override
                     public Result load(Request request, int networkPolicy) {
-                        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-                        answered.put(request.uri.toString(), bitmap);
+                        Bitmap bitmap = answered.computeIfAbsent(request.uri.toString(),
+                                url -> Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
                         return new Result(bitmap, Picasso.LoadedFrom.NETWORK);
                     }
                 }).build());
@@ -85,6 +85,13 @@ public class CategoriesTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             }
             assertSame(answered.get(HOST + "cat/" + (i + 1) + ".png"), ((BitmapDrawable) image.getDrawable()).getBitmap());
+        }
+
+        Class<?>[] screens = {LikedActivity.class, SavedimageActivity.class, TempleteActivity.class};
+        int[] buttons = {R.id.btnFavourites, R.id.btnSaved, R.id.btnTemplates};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
 
         grid.getChildAt(1).performClick();

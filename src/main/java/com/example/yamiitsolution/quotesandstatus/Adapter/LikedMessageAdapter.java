@@ -188,7 +188,7 @@ public class LikedMessageAdapter extends BaseAdapter {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         // inside file share
-                        if(menuItem.getTitle().equals("As Image")){
+                        if(menuItem.getTitle().equals("Image")){
                             // The drawing cache must be enabled, or getDrawingCache has nothing to
                             // return for the share.
                             vh.quoteLayout.setDrawingCacheEnabled(true);
