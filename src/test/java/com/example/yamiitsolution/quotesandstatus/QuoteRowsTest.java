@@ -2,6 +2,7 @@ package com.example.yamiitsolution.quotesandstatus;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,6 +130,24 @@ public class QuoteRowsTest {
     }
 
     @Test
+    public void saveAndImageShareReportWhenNoFileCanBeWritten() throws Exception {
+        // Plain files stand where the folders belong, so no JPEG can be written.
+        new File(storage, "Pictures").mkdirs();
+        new File(storage, "Pictures/QuotesMaker").createNewFile();
+        new File(storage, "QuotesMaker").createNewFile();
+        Activity quotes = quotes();
+        View row = row(quotes, 0);
+        row.findViewById(R.id.lsave).performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.wmimage).getVisibility());
+        share(row, "Image");
+        assertEquals("Share Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(quotes).getNextStartedActivity());
+        row(favourites(), 0).findViewById(R.id.lsave).performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void copyPutsTextOnClipboard() {
         for (Activity list : new Activity[]{quotes(), favourites()}) {
             View row = row(list, 0);
@@ -157,7 +176,8 @@ public class QuoteRowsTest {
         share(row(liked, 0), "Image");
         image = chosen(liked);
         assertEquals("image/*", image.getType());
-        assertEquals(Uri.fromFile(new File(camera, "image.jpg")), image.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.latest.quotesandstatus.editor.maker.provider/camera/image.jpg"),
+                image.getParcelableExtra(Intent.EXTRA_STREAM));
         assertJpeg(new File(camera, "image.jpg"));
 
         for (Activity list : new Activity[]{quotes, liked}) {

@@ -107,9 +107,10 @@ public class CustomMessageAdapter extends BaseAdapter {
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/font7.ttf");
 
         holder.txtMessageText.setTypeface(tf);
-        // Every bind resets the background to the first image, so a recycled row does not keep the
-        // image chosen on another quote.
+        // Every bind resets the background to the first image and the text to white, so a recycled
+        // row does not keep the image or colour chosen on another quote.
         holder.imageView.setImageResource(imaages[0]);
+        holder.txtMessageText.setTextColor(Color.WHITE);
 
         // k starts at 1 because image 0 is already shown. The listener is recreated on each bind,
         // so the cycle restarts whenever the row is rebound.
@@ -119,13 +120,14 @@ public class CustomMessageAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // k only ranges over 0 to 23, the valid indexes of the 24 images. After image 23
-                // the cycle wraps back to image 0.
+                // the cycle wraps back to image 0, and the next tap shows image 1.
                 if (k <= 23) {
                     viewHolder.imageView.setImageResource(imaages[k]);
                     k++;
                 } else {
                     k = 0;
                     viewHolder.imageView.setImageResource(imaages[k]);
+                    k++;
                 }
             }
         });
@@ -172,6 +174,9 @@ public class CustomMessageAdapter extends BaseAdapter {
                     fOutputStream = new FileOutputStream(destFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Save Failed", Toast.LENGTH_SHORT).show();
+                    viewHolder.wmimage.setVisibility(View.INVISIBLE);
+                    return;
                 }
 
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
@@ -206,10 +211,6 @@ public class CustomMessageAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                // The watermark is shown as soon as the menu opens, so the image option captures
-                // it.
-                viewHolder.wmimage.setVisibility(View.VISIBLE);
-
                 PopupMenu popupMenu = new PopupMenu(context, viewHolder.lshare);
                 popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -219,8 +220,10 @@ public class CustomMessageAdapter extends BaseAdapter {
                         // shares the quote as plain text.
                         if (item.getTitle().equals("Image")) {
 
-                            // The old cache is dropped first, so the captured bitmap reflects the
-                            // current background, text colour and watermark.
+                            // The watermark is shown only while the card is captured, and the old
+                            // cache is dropped first, so the captured bitmap reflects the current
+                            // background, text colour and watermark.
+                            viewHolder.wmimage.setVisibility(View.VISIBLE);
                             viewHolder.quoteLayout.destroyDrawingCache();
                             viewHolder.quoteLayout.buildDrawingCache();
                             Bitmap bm = viewHolder.quoteLayout.getDrawingCache();
@@ -234,6 +237,9 @@ public class CustomMessageAdapter extends BaseAdapter {
                                 fOutputStream = new FileOutputStream(destFile);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, "Share Failed", Toast.LENGTH_SHORT).show();
+                                viewHolder.wmimage.setVisibility(View.INVISIBLE);
+                                return true;
                             }
                             bm.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
                             try {

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -90,22 +90,25 @@ public class LikedMessageAdapter extends BaseAdapter {
         vh.txtMessageText.setText(likedStuffs.get(position).getTextData().toString());
         Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/font7.ttf");
         vh.txtMessageText.setTypeface(type);
-        // Each bind starts the row on the first background, whatever a reused view showed before.
+        // Each bind starts the row on the first background and white text, whatever a reused view
+        // showed before.
         vh.imageView.setImageResource(image[0]);
+        vh.txtMessageText.setTextColor(Color.WHITE);
         vh.imageView.setOnClickListener(new View.OnClickListener() {
             // This counter belongs to this listener and hides the adapter field of the same name.
             // It starts at 1 because image[0] is already showing.
             int i = 1;
             @Override
             public void onClick(View view) {
-                // 23 is the last index of the 24-entry array. Past it the counter returns to 0 and
-                // shows image[0].
+                // 23 is the last index of the 24-entry array. Past it the counter returns to 0,
+                // shows image[0] and moves on to 1.
                 if (i <= 23) {
                     vh.imageView.setImageResource(image[i]);
                     i++;
                 } else {
                     i = 0;
                     vh.imageView.setImageResource(image[i]);
+                    i++;
                 }
             }
         });
@@ -148,6 +151,9 @@ public class LikedMessageAdapter extends BaseAdapter {
                     outputStream=new FileOutputStream(outFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"Save Failed",Toast.LENGTH_SHORT).show();
+                    vh.wmimage.setVisibility(View.INVISIBLE);
+                    return;
                 }
                 // JPEG at quality 100, the highest setting.
                 bitmap.compress(Bitmap.CompressFormat.JPEG,100,outputStream);
@@ -178,9 +184,6 @@ public class LikedMessageAdapter extends BaseAdapter {
         vh.lshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The watermark is made visible before the menu opens, so an image share captures
-                // it.
-                vh.wmimage.setVisibility(View.VISIBLE);
                 PopupMenu popupMenu=new PopupMenu(context,vh.lshare);
                 MenuInflater inflater=popupMenu.getMenuInflater();
                 inflater.inflate(R.menu.popup_menu,popupMenu.getMenu());
@@ -189,14 +192,17 @@ public class LikedMessageAdapter extends BaseAdapter {
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         // inside file share
                         if(menuItem.getTitle().equals("Image")){
-                            // The drawing cache must be enabled, or getDrawingCache has nothing to
-                            // return for the share.
+                            // The watermark is shown only while the card is captured. The drawing
+                            // cache must be enabled, or getDrawingCache has nothing to return for
+                            // the share.
+                            vh.wmimage.setVisibility(View.VISIBLE);
                             vh.quoteLayout.setDrawingCacheEnabled(true);
                             Bitmap b = vh.quoteLayout.getDrawingCache();
                             File root= Environment.getExternalStorageDirectory();
                             // The file name is fixed, so each image share overwrites the previous
                             // image.jpg.
                             File file=new File(root.getAbsolutePath()+"/DCIM/Camera/image.jpg");
+                            file.getParentFile().mkdirs();
                             try {
                                 file.createNewFile();
                                 FileOutputStream out=new FileOutputStream(file);
@@ -204,11 +210,15 @@ public class LikedMessageAdapter extends BaseAdapter {
                                 out.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(context,"Share Failed",Toast.LENGTH_SHORT).show();
+                                vh.wmimage.setVisibility(View.INVISIBLE);
+                                return true;
                             }
                             Intent intent=new Intent(Intent.ACTION_SEND);
                             intent.setType("image/*");
-                            // The receiving app gets a file Uri pointing at the JPEG just written.
-                            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                            // The receiving app gets a content Uri from the app's FileProvider
+                            // for the JPEG just written.
+                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.latest.quotesandstatus.editor.maker.provider", file));
                             context.startActivity(Intent.createChooser(intent,"Share via"));
 
 
