@@ -67,7 +67,7 @@ public class CustomCategoryAdapter extends BaseAdapter {
 
         // Text, image and click listener are set again on every bind, so a recycled cell never
         // shows the previous category's data.
-        holder.txtCategoryname.setText(categoryDetails.get(position).getCategoryName().toString());
+        holder.txtCategoryname.setText(categoryDetails.get(position).getCategoryName());
 
         // The stored image URL is a relative path that is appended to a fixed host. For example,
         // "cat/1.png" is loaded from the host with "cat/1.png" added after the slash.

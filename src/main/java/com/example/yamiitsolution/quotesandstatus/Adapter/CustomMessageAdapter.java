@@ -200,7 +200,7 @@ public class CustomMessageAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(viewHolder.txtMessageText.getText());
                 Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
 
@@ -350,16 +350,16 @@ public class CustomMessageAdapter extends BaseAdapter {
 
         public static ViewHolder create(LinearLayout rootview) {
 
-            RelativeLayout quoteLayout = (RelativeLayout) rootview.findViewById(R.id.quoteLayout);
-            ImageView imageView = (ImageView) rootview.findViewById(R.id.imageView);
-            TextView txtMessageText = (TextView) rootview.findViewById(R.id.txtMessageText);
-            LinearLayout llike = (LinearLayout) rootview.findViewById(R.id.llike);
-            ImageView like = (ImageView) rootview.findViewById(R.id.like);
-            LinearLayout lsave = (LinearLayout) rootview.findViewById(R.id.lsave);
-            LinearLayout lcopy = (LinearLayout) rootview.findViewById(R.id.lcopy);
-            LinearLayout lshare = (LinearLayout) rootview.findViewById(R.id.lshare);
-            ImageView colorchanger = (ImageView) rootview.findViewById(R.id.colorchanger);
-            ImageView wmimage = (ImageView) rootview.findViewById(R.id.wmimage);
+            RelativeLayout quoteLayout = rootview.findViewById(R.id.quoteLayout);
+            ImageView imageView = rootview.findViewById(R.id.imageView);
+            TextView txtMessageText = rootview.findViewById(R.id.txtMessageText);
+            LinearLayout llike = rootview.findViewById(R.id.llike);
+            ImageView like = rootview.findViewById(R.id.like);
+            LinearLayout lsave = rootview.findViewById(R.id.lsave);
+            LinearLayout lcopy = rootview.findViewById(R.id.lcopy);
+            LinearLayout lshare = rootview.findViewById(R.id.lshare);
+            ImageView colorchanger = rootview.findViewById(R.id.colorchanger);
+            ImageView wmimage = rootview.findViewById(R.id.wmimage);
             return new ViewHolder(rootview, quoteLayout, imageView, txtMessageText, llike, like, lsave, lcopy, lshare, colorchanger, wmimage);
 
         }

@@ -50,7 +50,7 @@ public class GallarysliderAdpater extends PagerAdapter {
 
         ImageView imageView = view.findViewById(R.id.iv_Galary);
 
-        imageView.setImageURI(Uri.parse(String.valueOf(galleryImages.get(position))));
+        imageView.setImageURI(Uri.parse(galleryImages.get(position)));
 
         // The page is added to the pager here because PagerAdapter leaves that to instantiateItem.
         ViewPager vp = (ViewPager) container;

@@ -87,7 +87,7 @@ public class LikedMessageAdapter extends BaseAdapter {
         final int[] image = {R.drawable.a, R.drawable.b, R.drawable.bc, R.drawable.c, R.drawable.d, R.drawable.de, R.drawable.e, R.drawable.f,
                 R.drawable.fg, R.drawable.g, R.drawable.h, R.drawable.hi, R.drawable.i, R.drawable.j, R.drawable.jk, R.drawable.k, R.drawable.l,
                 R.drawable.lm, R.drawable.m, R.drawable.n, R.drawable.no, R.drawable.o, R.drawable.p, R.drawable.pq};
-        vh.txtMessageText.setText(likedStuffs.get(position).getTextData().toString());
+        vh.txtMessageText.setText(likedStuffs.get(position).getTextData());
         Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/font7.ttf");
         vh.txtMessageText.setTypeface(type);
         // Each bind starts the row on the first background and white text, whatever a reused view
@@ -176,7 +176,7 @@ public class LikedMessageAdapter extends BaseAdapter {
         vh.lcopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClipboardManager clipboardManager= (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager= (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(vh.txtMessageText.getText());
                 Toast.makeText(context,"Copied to clipboard",Toast.LENGTH_SHORT).show();
             }
@@ -229,10 +229,10 @@ public class LikedMessageAdapter extends BaseAdapter {
                             // The text shared is what the row shows now, not a fresh read from
                             // likedStuffs.
                             String iShareText=vh.txtMessageText.getText().toString();
-                            Intent iText=new Intent(android.content.Intent.ACTION_SEND);
+                            Intent iText=new Intent(Intent.ACTION_SEND);
                             iText.setType("text/plain");
-                            iText.putExtra(android.content.Intent.EXTRA_TEXT,iShareText);
-                            iText.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
+                            iText.putExtra(Intent.EXTRA_TEXT,iShareText);
+                            iText.putExtra(Intent.EXTRA_SUBJECT, "");
                             context.startActivity(Intent.createChooser(iText,"Share..."));
 
                         }

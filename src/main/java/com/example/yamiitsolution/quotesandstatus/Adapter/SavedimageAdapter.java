@@ -51,12 +51,12 @@ public class SavedimageAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflated with no parent, so the row does not get the grid's layout params.
             row = mInflater.inflate(R.layout.gelleryitem, null);
-            holder.imageview = (ImageView) row.findViewById(R.id.thumbImage);;
+            holder.imageview = row.findViewById(R.id.thumbImage);
             row.setTag(holder);
         } else {
             holder = (ViewHolder) row.getTag();
         }
-        Glide.with(context).load("file://"+imagePaths.get(position).toString()).into(holder.imageview);
+        Glide.with(context).load("file://"+imagePaths.get(position)).into(holder.imageview);
         holder.imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
