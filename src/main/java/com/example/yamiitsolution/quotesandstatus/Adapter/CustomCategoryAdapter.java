@@ -92,7 +92,6 @@ public class CustomCategoryAdapter extends BaseAdapter {
                context. startActivity(intentmsg);
             }
         });
-        getItem(position);
 
         return holder.rootView;
     }

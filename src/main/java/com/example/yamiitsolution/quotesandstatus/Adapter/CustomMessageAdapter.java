@@ -417,8 +417,6 @@ public class CustomMessageAdapter extends BaseAdapter {
      * adding 1 gives 1 to 5.
      */
     private int getRandomNumber(int min, int max) {
-        Random rand_gen = new Random();
-        int rand_number = rand_gen.nextInt(max - min + 1) + min;
-        return rand_number;
+        return new Random().nextInt(max - min + 1) + min;
     }
 }

@@ -119,8 +119,7 @@ public class LikedMessageAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The ID is read before the entry leaves the list. The record is then deleted from
                 // the database, removed from the list, and the list is refreshed.
-                final CharSequence storevalue = likedStuffs.get(position).getID().toString();
-                vh.dbHelper.deleteRecord((String) storevalue);
+                vh.dbHelper.deleteRecord(likedStuffs.get(position).getID());
                 likedStuffs.remove(position);
                 notifyDataSetChanged();
             }

@@ -3,7 +3,6 @@ package com.example.yamiitsolution.quotesandstatus.Adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,12 +48,12 @@ public class SliderAdapter extends PagerAdapter {
         LinearLayout linearLayout=itemView.findViewById(R.id.linearLayout);
         // Each entry in image is a drawable resource id used as the page background.
         linearLayout.setBackgroundResource(image.get(position));
-        ((ViewPager) container).addView(itemView,0);
+        container.addView(itemView,0);
         return itemView;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }

@@ -56,7 +56,6 @@ public class TempleteAdapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) view.getTag();
          }
-        Object item = getItem(position);
         // The position indexes templete directly, so it always falls within 0 to length minus 1.
         vh.templeteImage.setImageResource(templete[position]);
         vh.rootView.setOnClickListener(new View.OnClickListener() {
