@@ -333,13 +333,13 @@ public class CustomMessageAdapter extends BaseAdapter {
         public final ImageView wmimage;
         public DbHelper dbHelper;
 
-        private ViewHolder(LinearLayout rootview, RelativeLayout quoteLayout, ImageView imageView, TextView txtMessageText, LinearLayout like, ImageView imglike, LinearLayout lsave, LinearLayout lcopy, LinearLayout lshare, ImageView colorchanger, ImageView wmimage) {
+        private ViewHolder(LinearLayout rootview, RelativeLayout quoteLayout, ImageView imageView, TextView txtMessageText, LinearLayout llike, ImageView like, LinearLayout lsave, LinearLayout lcopy, LinearLayout lshare, ImageView colorchanger, ImageView wmimage) {
             this.rootView = rootview;
             this.quoteLayout = quoteLayout;
             this.imageView = imageView;
             this.txtMessageText = txtMessageText;
-            this.llike = like;
-            this.like = imglike;
+            this.llike = llike;
+            this.like = like;
             this.lsave = lsave;
             this.lcopy = lcopy;
             this.lshare = lshare;
